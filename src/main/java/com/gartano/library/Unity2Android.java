@@ -62,7 +62,7 @@ public class Unity2Android {
     }
 
 
-    private Rect _rect;
+    private volatile Rect _rect;
     @TargetApi(28)
     public void getNotchParams() {
         // Reads _unityActivity directly instead of through getActivity(), so it depends on the
