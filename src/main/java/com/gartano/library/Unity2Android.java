@@ -63,7 +63,7 @@ public class Unity2Android {
 
 
     private volatile Rect _rect;
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     public void getNotchParams() {
         // Reads _unityActivity directly instead of through getActivity(), so it depends on the
         // constructor having found the activity.
@@ -110,7 +110,7 @@ public class Unity2Android {
     public String getSafeInset() {
         String insets = "";
         Log.e("Unity" ,"" + Build.VERSION.SDK_INT);
-        if(Build.VERSION.SDK_INT >= 28)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
         {
             // _rect is filled asynchronously, so this sees the value from an earlier posted run.
             // The first call returns an empty string.
